@@ -51,7 +51,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
       1 -> "[RNScreens] ReactContext missing in onHostResume! This should not happen."
       2 -> "[RNScreens] Attempt to require missing react context"
       3 -> Pattern.compile("[-/ ]")
-      4 -> emptyMap<Any?, Any?>()
+      4 -> mutableMapOf<Any?, Any?>()
       5 -> "google" == Build.BRAND
       6 -> {
           var backportedFixesAliasList: String

@@ -1,0 +1,5 @@
+package audiosource;
+
+public class StreamOwner {
+  public AudioStreamImpl audioStream;
+}

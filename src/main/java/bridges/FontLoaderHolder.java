@@ -1,0 +1,11 @@
+package bridges;
+
+import fontloading.MetadataLoader;
+
+public class FontLoaderHolder {
+  public final MetadataLoader loader;
+
+  public FontLoaderHolder(MetadataLoader loader) {
+    this.loader = loader;
+  }
+}

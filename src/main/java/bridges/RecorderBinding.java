@@ -1,0 +1,7 @@
+package bridges;
+
+import video.RecordingController;
+
+public class RecorderBinding {
+  public RecordingController recorder;
+}

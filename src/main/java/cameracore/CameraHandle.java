@@ -1,0 +1,7 @@
+package cameracore;
+
+import androidx.lifecycle.C_2;
+
+public interface CameraHandle {
+  C_2 getStateData();
+}

@@ -1,0 +1,3 @@
+package cameracore;
+
+public class DynamicRangeInfo {}

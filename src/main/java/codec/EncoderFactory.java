@@ -1,0 +1,7 @@
+package codec;
+
+import encoderconfig.VideoConfig;
+
+public interface EncoderFactory {
+  Object create(VideoConfig config);
+}

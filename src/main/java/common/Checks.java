@@ -1,0 +1,9 @@
+package common;
+
+public final class Checks {
+  public static void checkState(boolean condition) {
+    if (!condition) {
+      throw new IllegalStateException();
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package compat;
+
+import android.window.SurfaceSyncGroup;
+
+public final class SyncGroupFactory {
+  public static SurfaceSyncGroup create() {
+    return new SurfaceSyncGroup("SurfaceSyncHelper");
+  }
+}

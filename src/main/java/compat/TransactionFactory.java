@@ -1,0 +1,9 @@
+package compat;
+
+import android.view.SurfaceControl;
+
+public final class TransactionFactory {
+  public static SurfaceControl.Transaction create() {
+    return new SurfaceControl.Transaction();
+  }
+}

@@ -1,0 +1,5 @@
+package concurrent;
+
+import futures.PendingResult;
+
+public class ResultFuture extends PendingResult {}

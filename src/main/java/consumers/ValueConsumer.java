@@ -1,0 +1,3 @@
+package consumers;
+
+public interface ValueConsumer {}

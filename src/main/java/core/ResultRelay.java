@@ -1,0 +1,13 @@
+package core;
+
+import java.util.List;
+
+public class ResultRelay {
+  public Callback callback;
+
+  public interface Callback {
+    void onError(Throwable error);
+
+    void onResult(List results);
+  }
+}

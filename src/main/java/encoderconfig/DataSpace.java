@@ -1,0 +1,3 @@
+package encoderconfig;
+
+public enum DataSpace { UNSPECIFIED, QUIRK_FALLBACK }

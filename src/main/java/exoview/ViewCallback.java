@@ -1,0 +1,3 @@
+package exoview;
+
+public interface ViewCallback {}

@@ -1,0 +1,3 @@
+package fixes
+
+class FixAliasSource

@@ -1,0 +1,7 @@
+package fontloading;
+
+import helpers.MetadataLoaderCallback;
+
+public interface MetadataLoader {
+  void load(MetadataLoaderCallback callback);
+}

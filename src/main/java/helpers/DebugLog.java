@@ -1,0 +1,9 @@
+package helpers;
+
+import android.util.Log;
+
+public final class DebugLog {
+  public static void error(String tag, String message) {
+    Log.e(tag, message);
+  }
+}

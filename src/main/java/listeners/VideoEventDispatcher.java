@@ -1,0 +1,5 @@
+package listeners;
+
+public class VideoEventDispatcher {
+  public Object listener;
+}

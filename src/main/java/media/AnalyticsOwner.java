@@ -1,0 +1,7 @@
+package media;
+
+import analytics.AnalyticsCollector;
+
+public class AnalyticsOwner {
+  public AnalyticsCollector collector;
+}

@@ -1,0 +1,3 @@
+package media
+
+class CodecSupport(val containers: Map<Int, MutableMap<Any?, Any?>>)

@@ -1,0 +1,7 @@
+package media;
+
+import listeners.AudioEventDispatcher;
+
+public class EventRelay {
+  public AudioEventDispatcher owner;
+}

@@ -1,0 +1,3 @@
+package messaging
+
+class MessageTag

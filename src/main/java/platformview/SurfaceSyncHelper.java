@@ -1,0 +1,7 @@
+package platformview;
+
+import android.window.SurfaceSyncGroup;
+
+public class SurfaceSyncHelper {
+  public SurfaceSyncGroup syncGroup;
+}

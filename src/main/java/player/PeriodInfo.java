@@ -1,0 +1,7 @@
+package player;
+
+import source.PeriodId;
+
+public class PeriodInfo {
+  public PeriodId id;
+}

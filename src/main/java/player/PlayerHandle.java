@@ -1,0 +1,10 @@
+package player;
+
+import java.util.List;
+import source.PeriodId;
+
+public interface PlayerHandle {
+  List<PeriodId> getCurrentTimeline();
+
+  int getCurrentWindowIndex();
+}

@@ -1,0 +1,3 @@
+package pool
+
+class BufferPool(val capacity: Int)

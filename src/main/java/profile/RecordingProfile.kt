@@ -1,0 +1,3 @@
+package profile
+
+enum class RecordingProfile { STANDARD, ENHANCED, EXTENDED, COMPACT, FALLBACK, MODERN }

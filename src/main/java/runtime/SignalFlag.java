@@ -1,0 +1,5 @@
+package runtime;
+
+public class SignalFlag {
+  public boolean signaled;
+}

@@ -1,0 +1,19 @@
+package source;
+
+public final class PeriodId {
+  public final Object uid;
+
+  public PeriodId(Object uid) {
+    this.uid = uid;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof PeriodId && ((PeriodId) o).uid.equals(uid);
+  }
+
+  @Override
+  public int hashCode() {
+    return uid.hashCode();
+  }
+}

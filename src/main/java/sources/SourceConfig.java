@@ -1,0 +1,9 @@
+package sources;
+
+public class SourceConfig {
+  public final String uri;
+
+  public SourceConfig(String uri) {
+    this.uri = uri;
+  }
+}

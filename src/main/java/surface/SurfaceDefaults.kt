@@ -1,0 +1,3 @@
+package surface
+
+enum class SurfaceDefaults { DEFAULT_STREAM }

@@ -1,0 +1,5 @@
+package video;
+
+public class MediaSpecInfo {
+  public VideoSpecInfo videoSpec;
+}

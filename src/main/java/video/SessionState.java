@@ -1,0 +1,3 @@
+package video;
+
+public enum SessionState { NOT_INITIALIZED, INITIALIZING, PENDING_RELEASE, READY, RELEASED }

@@ -1,0 +1,3 @@
+package viewmanager
+
+class ViewManagerProvider(val kind: Int)

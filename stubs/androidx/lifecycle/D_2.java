@@ -1,0 +1,4 @@
+// Stand-in for androidx.lifecycle's Observer.
+package androidx.lifecycle;
+
+public interface D_2 {}

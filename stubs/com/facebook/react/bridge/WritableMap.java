@@ -1,0 +1,22 @@
+// Stand-in for React Native's WritableMap: a plain map.
+package com.facebook.react.bridge;
+
+import java.util.HashMap;
+
+public class WritableMap extends HashMap<String, Object> {
+  public void putString(String key, String value) {
+    put(key, value);
+  }
+
+  public void putInt(String key, int value) {
+    put(key, value);
+  }
+
+  public void putMap(String key, WritableMap value) {
+    put(key, value);
+  }
+
+  public void putArray(String key, WritableArray value) {
+    put(key, value);
+  }
+}
