@@ -72,12 +72,9 @@ import video.SessionState;
 import video.VideoSpecInfo;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.Executor;
@@ -97,11 +94,9 @@ import org.webrtc.SessionDescription;
 import org.webrtc.VideoTrack;
 
 import player.PlayerHandle;
-import player.PeriodInfo;
 
-import util.DeviceInfo;
-
-// 按 kind 分派到对应任务的 Runnable，target/arg1/arg2 为该任务捕获的参数
+// A Runnable that runs the task for its kind; target, arg1 and arg2 are the values that task
+// captured.
 public final class DispatchTask implements Runnable {
   public final int kind;
   public final Object target;
@@ -110,7 +105,6 @@ public final class DispatchTask implements Runnable {
 
   public DispatchTask(processing.ProcessorNode node, DynamicRangeInfo dynamicRange, concurrent.Completer completer) {
     kind = 14;
-    Map map = Collections.EMPTY_MAP;
     target = node;
     this.arg1 = dynamicRange;
     arg2 = completer;
@@ -118,7 +112,6 @@ public final class DispatchTask implements Runnable {
 
   public DispatchTask(sharing.SharingNode node, DynamicRangeInfo dynamicRange, concurrent.Completer completer) {
     kind = 17;
-    Map map = Collections.EMPTY_MAP;
     target = node;
     this.arg1 = dynamicRange;
     arg2 = completer;
@@ -189,22 +182,22 @@ public final class DispatchTask implements Runnable {
           FrozenArrayList periods = builder.build();
           tracking.PeriodQueueTracker tracker = collector.queueTracker;
           PlayerHandle playerHandle = collector.player;
-          // These getClass() calls act as null checks and throw before any tracker field changes.
-          playerHandle.getClass();
-          tracker.getClass();
+          // These null checks throw before any tracker field changes.
+          Objects.requireNonNull(playerHandle);
+          Objects.requireNonNull(tracker);
           tracker.queue = FrozenList.copyOf(periods);
           // An empty period list leaves the playing and reading periods as they were, and
           // readingPeriod is null-checked only in the non-empty branch.
           if (!periods.isEmpty()) {
             tracker.playingPeriod = (PeriodId) periods.get(0);
-            readingPeriod.getClass();
+            Objects.requireNonNull(readingPeriod);
             tracker.readingPeriod = readingPeriod;
           }
           // The current period is recomputed only when none is set.
-          if ((PeriodId) tracker.currentPeriod == null) {
+          if (tracker.currentPeriod == null) {
             tracker.currentPeriod =
                 tracking.PeriodQueueTracker.findPeriodInQueue(
-                    playerHandle, (FrozenList) tracker.queue, (PeriodId) tracker.playingPeriod, (PeriodInfo) tracker.period);
+                    playerHandle, tracker.queue, tracker.playingPeriod, tracker.period);
           }
           tracker.update(((media.PlayerImpl) playerHandle).getCurrentTimeline());
         }
@@ -236,7 +229,6 @@ public final class DispatchTask implements Runnable {
           player.FormatInfo format = (player.FormatInfo) arg1;
           media.DecoderReuseInfo reuseInfo = (media.DecoderReuseInfo) arg2;
           PlayerListener listener = (PlayerListener) dispatcher.listener;
-          int sdkInt = DeviceInfo.sdkInt;
           analytics.AnalyticsCollector collector = listener.player.analyticsCollector;
           analytics.EventTime eventTime = collector.currentEventTime();
           collector.sendEvent(eventTime, 1009, new analytics.FormatChangedEvent(eventTime, format, reuseInfo, 1));
@@ -264,7 +256,7 @@ public final class DispatchTask implements Runnable {
               // shuts the executor down and clears the field.
               if (--audio.AudioTrackReleaser.pendingReleaseCount == 0) {
                 ExecutorService releaseExecutor = audio.AudioTrackReleaser.releaseExecutor;
-                releaseExecutor.getClass();
+                Objects.requireNonNull(releaseExecutor);
                 releaseExecutor.shutdown();
                 audio.AudioTrackReleaser.releaseExecutor = null;
               }
@@ -276,21 +268,21 @@ public final class DispatchTask implements Runnable {
       case 8:
         {
           drm.ListenerTarget listenerTarget = (drm.ListenerTarget) target;
-          Object listener = arg1;
+          drm.SessionEventListener listener = (drm.SessionEventListener) arg1;
           Exception e = (Exception) arg2;
-          ((drm.SessionEventListener) listener).onPeriodError(listenerTarget.windowIndex, listenerTarget.periodId, e);
+          listener.onPeriodError(listenerTarget.windowIndex, listenerTarget.periodId, e);
         }
         break;
 
       case 9:
         {
           drm.ListenerTarget listenerTarget = (drm.ListenerTarget) target;
-          Object listener = arg1;
+          drm.SessionEventListener listener = (drm.SessionEventListener) arg1;
           data.LoadData loadData = (data.LoadData) arg2;
           int windowIndex = listenerTarget.windowIndex;
           PeriodId periodId = listenerTarget.periodId;
-          ((drm.SessionEventListener) listener).onStarted();
-          ((drm.SessionEventListener) listener).onPeriodEvent(windowIndex, periodId, loadData);
+          listener.onStarted();
+          listener.onPeriodEvent(windowIndex, periodId, loadData);
         }
         break;
 
@@ -299,7 +291,7 @@ public final class DispatchTask implements Runnable {
           platformview.SurfaceSyncHelper helper = (platformview.SurfaceSyncHelper) target;
           SurfaceView surfaceView = (SurfaceView) arg1;
           tasks.IndexedTask onSynced = (tasks.IndexedTask) arg2;
-          helper.getClass();
+          Objects.requireNonNull(helper);
           AttachedSurfaceControl rootSurfaceControl = surfaceView.getRootSurfaceControl();
           // A view with no root surface control does nothing, and onSynced does not run.
           if (rootSurfaceControl != null) {
@@ -358,7 +350,7 @@ public final class DispatchTask implements Runnable {
             }
             return;
           } catch (IllegalArgumentException e) {
-            // 非法参数时不移除观察者，直接忽略
+            // An illegal argument leaves the observer in place and is ignored.
           }
         }
         break;
@@ -369,7 +361,6 @@ public final class DispatchTask implements Runnable {
           player.FormatInfo format = (player.FormatInfo) arg1;
           media.DecoderReuseInfo reuseInfo = (media.DecoderReuseInfo) arg2;
           PlayerListener listener = (PlayerListener) dispatcher.listener;
-          int sdkInt = DeviceInfo.sdkInt;
           media.PlayerImpl playerImpl = listener.player;
           // The player's video format is updated before the event is built and sent.
           playerImpl.videoFormat = format;
@@ -383,7 +374,6 @@ public final class DispatchTask implements Runnable {
         {
           processing.ProcessorNode node = (processing.ProcessorNode) target;
           DynamicRangeInfo dynamicRange = (DynamicRangeInfo) arg1;
-          Map map = Collections.EMPTY_MAP;
           concurrent.Completer completer = (concurrent.Completer) arg2;
           // Only RuntimeException completes the completer exceptionally. An Error escapes run()
           // and leaves the completer unset.
@@ -418,7 +408,6 @@ public final class DispatchTask implements Runnable {
         {
           sharing.SharingNode node = (sharing.SharingNode) target;
           DynamicRangeInfo dynamicRange = (DynamicRangeInfo) arg1;
-          Map map = Collections.EMPTY_MAP;
           concurrent.Completer completer = (concurrent.Completer) arg2;
           // Only RuntimeException completes the completer exceptionally. An Error escapes run()
           // and leaves the completer unset.
@@ -467,16 +456,16 @@ public final class DispatchTask implements Runnable {
               if (track.kind().equals("video")) {
                 TrackAdapterRegistry registry = observer.h;
                 VideoTrack videoTrack = (VideoTrack) track;
-                registry.getClass();
+                Objects.requireNonNull(registry);
                 String trackId = videoTrack.id();
                 // A second adapter for the same track id is refused with a warning, and the first
                 // one stays attached.
-                if (((HashMap) registry.adapters).containsKey(trackId)) {
+                if (registry.adapters.containsKey(trackId)) {
                   Log.w("E1.m0", "Attempted to add adapter twice for track ID: " + trackId);
                 } else {
                   F_2 adapter = new F_2(registry, trackId);
                   Log.d("E1.m0", "Created adapter for " + trackId);
-                  ((HashMap) registry.adapters).put(trackId, adapter);
+                  registry.adapters.put(trackId, adapter);
                   videoTrack.addSink(adapter);
                   if (!adapter.r) {
                     synchronized (adapter) {
@@ -487,7 +476,7 @@ public final class DispatchTask implements Runnable {
                         previousTask.cancel();
                       }
                       E_2 task = adapter.g = new E_2(adapter);
-                      ((Timer) registry.timer).schedule(task, 3000L, 1500L);
+                      registry.timer.schedule(task, 3000L, 1500L);
                     }
                   }
                 }
@@ -539,7 +528,7 @@ public final class DispatchTask implements Runnable {
           Z_2 module = (Z_2) target;
           PeerConnection peerConnection = (PeerConnection) arg1;
           Promise promise = (Promise) arg2;
-          module.getClass();
+          Objects.requireNonNull(module);
           WritableMap sdpInfo = Arguments.createMap();
           WritableMap retVal = Arguments.createMap();
           SessionDescription sdp = peerConnection.getLocalDescription();
@@ -567,8 +556,8 @@ public final class DispatchTask implements Runnable {
             // A request whose surface future is already done is never configured; it only reaches
             // the warning log at the end of this case.
             if (!request.surfaceCompleter.future.isDone()) {
-              encoding.EncoderSession currentSession = ((video.RecordingController) binding.recorder).encoderSession;
-              int ordinal = ((SessionState) currentSession.state).ordinal();
+              encoding.EncoderSession currentSession = binding.recorder.encoderSession;
+              int ordinal = currentSession.state.ordinal();
               configure: {
                 // Ordinals 0, 2 and 4 go straight to building a new session. Ordinals 1 and 3 fall
                 // through to the same-request check below. Any other state throws
@@ -580,7 +569,7 @@ public final class DispatchTask implements Runnable {
                     }
                     if (ordinal != 3) {
                       if (ordinal != 4) {
-                        String message = "State " + (SessionState) currentSession.state + " is not handled";
+                        String message = "State " + currentSession.state + " is not handled";
                         throw new IllegalStateException(message);
                       }
                       break configure;
@@ -589,13 +578,13 @@ public final class DispatchTask implements Runnable {
                   // In ordinal 1 or 3, a request the current session already holds is ignored and
                   // only logged, unless a persistent recording is active, in which case a new
                   // session is configured.
-                  if ((SurfaceRequestInfo) currentSession.surfaceRequest == request
-                      && !((video.RecordingController) binding.recorder).isPersistentRecordingActive()) {
+                  if (currentSession.surfaceRequest == request
+                      && !binding.recorder.isPersistentRecordingActive()) {
                     break ignoreRequest;
                   }
                 }
               }
-              video.RecordingController recorder = (video.RecordingController) binding.recorder;
+              video.RecordingController recorder = binding.recorder;
               EncoderFactory encoderFactory = recorder.encoderFactory;
               executors.SerialExecutor serialExecutor = recorder.serialExecutor;
               Executor executor = recorder.executor;
@@ -603,11 +592,11 @@ public final class DispatchTask implements Runnable {
               // current one further down, whatever the configure outcome.
               encoding.EncoderSession session = new encoding.EncoderSession(encoderFactory, serialExecutor, executor);
               video.MediaSpecInfo mediaSpec =
-                  (video.MediaSpecInfo) video.RecordingController.peekValue(((video.RecordingController) binding.recorder).mediaSpecSource);
+                  (video.MediaSpecInfo) video.RecordingController.peekValue(binding.recorder.mediaSpecSource);
               DynamicRangeInfo dynamicRange = request.dynamicRange;
               config.MimeProfile mimeProfile =
                   config.EncoderConfigResolver.resolveMimeProfile(
-                      dynamicRange, mediaSpec, ((video.RecordingController) binding.recorder).videoCapabilities);
+                      dynamicRange, mediaSpec, binding.recorder.videoCapabilities);
               VideoSpecInfo videoSpec = mediaSpec.videoSpec;
               Size surfaceSize = request.resolution;
               Range frameRateRange = request.frameRateRange;
@@ -647,7 +636,7 @@ public final class DispatchTask implements Runnable {
               // changes.
               runtime.NullChecks.checkValue(supplied, "get(...)");
               encoderconfig.VideoConfig encoderConfig = (encoderconfig.VideoConfig) supplied;
-              boolean overrideDataSpace = ((video.RecordingController) binding.recorder).overrideDataSpace;
+              boolean overrideDataSpace = binding.recorder.overrideDataSpace;
               // The data space is replaced only when it is unspecified, the recorder's override
               // flag is set and the device has the quirk entry; any other combination keeps the
               // supplied config as is.
@@ -673,12 +662,12 @@ public final class DispatchTask implements Runnable {
                   encoderConfig = builder.build();
                 }
               }
-              ((video.RecordingController) binding.recorder).encoderConfig = encoderConfig;
+              binding.recorder.encoderConfig = encoderConfig;
               futures.PendingResult configured;
               // A session not in ordinal 0 yields a failed future instead of throwing, so the
               // callback added below still runs for it.
-              if (((SessionState) session.state).ordinal() != 0) {
-                String message = "configure() shouldn't be called in " + (SessionState) session.state;
+              if (session.state.ordinal() != 0) {
+                String message = "configure() shouldn't be called in " + session.state;
                 IllegalStateException error = new IllegalStateException(message);
                 configured = new futureutil.FailedFuture(1, error);
               } else {
@@ -692,10 +681,10 @@ public final class DispatchTask implements Runnable {
                 concurrent.ResultFuture encoderFuture =
                     FutureAdapter.getFuture(new analytics.DeferredTask(session, request, encoderConfig));
                 futureutil.FutureOps.addCallback(
-                    encoderFuture, new callbacks.IndexedFutureCallback(8, session), (Executor) session.executor);
+                    encoderFuture, new callbacks.IndexedFutureCallback(8, session), session.executor);
                 configured = futureutil.FutureOps.shield(encoderFuture);
               }
-              video.RecordingController updatedRecorder = (video.RecordingController) binding.recorder;
+              video.RecordingController updatedRecorder = binding.recorder;
               // The recorder points at the new session before the completion callback is attached,
               // even when configuring failed.
               updatedRecorder.encoderSession = session;
@@ -707,7 +696,7 @@ public final class DispatchTask implements Runnable {
           Logger.warn(
               "Recorder",
               "Ignore the SurfaceRequest " + request + " isServiced: " + request.surfaceCompleter.future.isDone()
-                  + " VideoEncoderSession: " + ((video.RecordingController) binding.recorder).encoderSession
+                  + " VideoEncoderSession: " + binding.recorder.encoderSession
                   + " has been configured with a persistent in-progress recording.");
         }
         break;
@@ -721,7 +710,7 @@ public final class DispatchTask implements Runnable {
               "Surface update cancellation should only occur on main thread.", Threads.isMainThread());
           // The cancel flag is set before the listener leaves both lists.
           cancelled.set(true);
-          ((ArrayList) updater.state.listeners).remove(listener);
+          updater.state.listeners.remove(listener);
           updater.pendingListeners.remove(listener);
         }
         break;
@@ -739,12 +728,12 @@ public final class DispatchTask implements Runnable {
               throw new RuntimeException("EmojiCompat font provider not available on this device.");
             }
             fontloading.FontRequestLoader loader =
-                (fontloading.FontRequestLoader) (fontloading.MetadataLoader) holder.loader;
+                (fontloading.FontRequestLoader) holder.loader;
             // The executor is set under the loader's lock, before load starts.
             synchronized (loader.lock) {
               loader.executor = executor;
             }
-            ((fontloading.MetadataLoader) holder.loader).load(new fontloading.LoaderCallback(callback, executor));
+            holder.loader.load(new fontloading.LoaderCallback(callback, executor));
           } catch (Throwable e) {
             callback.onFailed(e);
             executor.shutdown();
