@@ -1,7 +1,7 @@
 package cameracore;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 
 public interface CameraHandle {
-  C_2 getStateData();
+  LiveData getStateData();
 }

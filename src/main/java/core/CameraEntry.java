@@ -1,13 +1,13 @@
 package core;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import cameracore.CameraHandle;
 
 public class CameraEntry implements CameraHandle {
   public final String cameraId;
-  public final C_2 stateData;
+  public final LiveData stateData;
 
-  public CameraEntry(String cameraId, C_2 stateData) {
+  public CameraEntry(String cameraId, LiveData stateData) {
     this.cameraId = cameraId;
     this.stateData = stateData;
   }
@@ -17,7 +17,7 @@ public class CameraEntry implements CameraHandle {
   }
 
   @Override
-  public C_2 getStateData() {
+  public LiveData getStateData() {
     return stateData;
   }
 }

@@ -1,10 +1,10 @@
 package media;
 
-import com.oney.WebRTCModule.F_2;
+import com.oney.WebRTCModule.VideoTrackAdapter;
 import java.util.HashMap;
 import java.util.Timer;
 
 public class TrackAdapterRegistry {
-  public final HashMap<String, F_2> adapters = new HashMap<>();
+  public final HashMap<String, VideoTrackAdapter> adapters = new HashMap<>();
   public final Timer timer = new Timer("TrackMuteTimer", true);
 }

@@ -15,7 +15,7 @@ import org.webrtc.PeerConnection;
 import org.webrtc.RtpTransceiver;
 
 public class WebRTCModule {
-  public final List<t_2> observers = new ArrayList<>();
+  public final List<PeerConnectionObserver> observers = new ArrayList<>();
   /** The JavaScript side's stand-in: each event sent, in order. */
   public final List<Pair<String, WritableMap>> sentEvents = new ArrayList<>();
   public final Map<String, List<String>> videoEffects = new HashMap<>();
@@ -24,7 +24,7 @@ public class WebRTCModule {
     sentEvents.add(Pair.create(name, params));
   }
 
-  public static void y(WebRTCModule module, String trackId, ReadableArray names) {
+  public static void setVideoEffects(WebRTCModule module, String trackId, ReadableArray names) {
     List<String> effects = new ArrayList<>();
     for (int i = 0; i < names.size(); i++) {
       effects.add(names.getString(i));
@@ -33,16 +33,16 @@ public class WebRTCModule {
   }
 
   /** The peer connection's transceivers, serialized with the id of its observer. */
-  public static WritableArray O(WebRTCModule module, PeerConnection pc) {
+  public static WritableArray getTransceiversInfo(WebRTCModule module, PeerConnection pc) {
     int pcId = -1;
-    for (t_2 observer : module.observers) {
-      if (observer.d == pc) {
-        pcId = observer.b;
+    for (PeerConnectionObserver observer : module.observers) {
+      if (observer.peerConnection == pc) {
+        pcId = observer.id;
       }
     }
     WritableArray result = Arguments.createArray();
     for (RtpTransceiver transceiver : pc.getTransceivers()) {
-      result.pushMap(B_2.h(pcId, transceiver));
+      result.pushMap(SerializeUtils.serializeTransceiver(pcId, transceiver));
     }
     return result;
   }

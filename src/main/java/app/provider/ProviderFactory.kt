@@ -7,7 +7,7 @@ import camera.SurfaceCombinations
 import codec.CodecMapper
 import com.facebook.react.bridge.ModuleSpec
 import com.facebook.react.bridge.UiThreadUtil
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.y0_2
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.SurfaceGroupHelper
 import compat.FixChecker
 import config.SurfaceConfigFactory
 import factory.IndexedFactory
@@ -192,7 +192,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
               )
           )
       13 -> StateContainer()
-      14 -> UiThreadUtil.a()
+      14 -> UiThreadUtil.createMainHandler()
       // nextInt(2147418112) yields 0 to 2147418111, so the sum runs from 65536 up to exactly
       // Int.MAX_VALUE and never overflows.
       15 -> Random.Default.nextInt(2147418112) + 65536
@@ -322,11 +322,12 @@ class ProviderFactory(val kind: Int) : () -> Any? {
       else -> {
           val list = ArrayList<SurfaceGroup>()
           val first = SurfaceGroup().apply {
-              y0_2.v(this, SurfaceConfigFactory.create(SurfaceFormat.PRIV, SurfaceSize.S1080P_16_9, SurfaceDefaults.DEFAULT_STREAM), SurfaceFormat.PRIV, SurfaceSize.S1080P_16_9, SurfaceDefaults.DEFAULT_STREAM)
+              SurfaceGroupHelper.addConfig(this, SurfaceConfigFactory.create(SurfaceFormat.PRIV, SurfaceSize.S1080P_16_9, SurfaceDefaults.DEFAULT_STREAM), SurfaceFormat.PRIV, SurfaceSize.S1080P_16_9, SurfaceDefaults.DEFAULT_STREAM)
           }
-          // The group returned by y0_2.h gets two more configs before it is added to the list.
+          // The group returned by addAndCreateNext gets two more configs before it is added to the
+          // list.
           list.add(
-              y0_2.h(list, first).apply {
+              SurfaceGroupHelper.addAndCreateNext(list, first).apply {
                   addConfig(SurfaceConfigFactory.create(SurfaceFormat.PRIV, SurfaceSize.S1080P_16_9, SurfaceDefaults.DEFAULT_STREAM))
                   addConfig(SurfaceConfigFactory.create(SurfaceFormat.PRIV, SurfaceSize.S1440P_16_9, SurfaceDefaults.DEFAULT_STREAM));
               }
@@ -338,7 +339,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
           // This group pairs a PRIV stream with a YUV stream of the same size.
           list.add(SurfaceGroup().also {
               it.addConfig(SurfaceConfigFactory.create(SurfaceFormat.PRIV,SurfaceSize.S1080P_16_9,SurfaceDefaults.DEFAULT_STREAM))
-              y0_2.v(
+              SurfaceGroupHelper.addConfig(
                   it, SurfaceConfigFactory.create(
                       SurfaceFormat.YUV,SurfaceSize.S1080P_16_9,SurfaceDefaults.DEFAULT_STREAM),SurfaceFormat.PRIV,SurfaceSize.S1080P_16_9,SurfaceDefaults.DEFAULT_STREAM)
           })

@@ -5,5 +5,5 @@ import android.os.Handler
 import android.os.Looper
 
 object UiThreadUtil {
-  fun a() = Handler(Looper.getMainLooper())
+  fun createMainHandler() = Handler(Looper.getMainLooper())
 }

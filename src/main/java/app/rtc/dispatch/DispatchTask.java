@@ -57,12 +57,13 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.dialog.DialogModule;
-import com.facebook.react.uimanager.P_2;
-import com.oney.WebRTCModule.E_2;
-import com.oney.WebRTCModule.F_2;
+import com.facebook.react.uimanager.events.EventDispatcher;
+import com.oney.WebRTCModule.MuteCheckTask;
+import com.oney.WebRTCModule.VideoTrackAdapter;
 import com.oney.WebRTCModule.WebRTCModule;
-import com.oney.WebRTCModule.Z_2;
-import com.oney.WebRTCModule.t_2;
+import com.oney.WebRTCModule.ModuleHolder;
+import com.oney.WebRTCModule.PeerConnectionObserver;
+import com.oney.WebRTCModule.SerializeUtils;
 import com.reactnativepagerview.PagerViewViewManager;
 
 import codec.EncoderFactory;
@@ -170,7 +171,7 @@ public final class DispatchTask implements Runnable {
         break;
 
       case 2:
-        DialogModule.a((dialogs.DialogHelper) target, (Bundle) arg1, (Callback) arg2);
+        DialogModule.showAlert((dialogs.DialogHelper) target, (Bundle) arg1, (Callback) arg2);
         break;
 
       case 3:
@@ -324,7 +325,7 @@ public final class DispatchTask implements Runnable {
       case 12:
         {
           ArrayList entries = (ArrayList) target;
-          androidx.lifecycle.D_2 observer = (androidx.lifecycle.D_2) arg1;
+          androidx.lifecycle.Observer observer = (androidx.lifecycle.Observer) arg1;
           String cameraId = (String) arg2;
           try {
             Object match = null;
@@ -342,9 +343,9 @@ public final class DispatchTask implements Runnable {
             }
             CameraHandle camera = (CameraEntry) match;
             if (camera != null) {
-              androidx.lifecycle.C_2 stateData = camera.getStateData();
+              androidx.lifecycle.LiveData stateData = camera.getStateData();
               if (stateData != null) {
-                stateData.j(observer);
+                stateData.removeObserver(observer);
                 return;
               }
             }
@@ -436,13 +437,13 @@ public final class DispatchTask implements Runnable {
 
       case 19:
         {
-          t_2 observer = (t_2) target;
+          PeerConnectionObserver observer = (PeerConnectionObserver) target;
           RtpReceiver receiver = (RtpReceiver) arg1;
           MediaStream[] streams = (MediaStream[]) arg2;
           RtpTransceiver transceiver = null;
           // Picks the transceiver whose receiver id equals this receiver's id. With no match, the
           // track is not recorded and no event is sent.
-          for (RtpTransceiver candidate : observer.d.getTransceivers()) {
+          for (RtpTransceiver candidate : observer.peerConnection.getTransceivers()) {
             if (Objects.equals(candidate.getReceiver().id(), receiver.id())) {
               transceiver = candidate;
               break;
@@ -452,9 +453,9 @@ public final class DispatchTask implements Runnable {
             MediaStreamTrack track = receiver.track();
             // Each track id is handled once. A repeat event for the same track skips adapter setup
             // but still emits a fresh event.
-            if (!observer.g.containsKey(track.id())) {
+            if (!observer.remoteTracks.containsKey(track.id())) {
               if (track.kind().equals("video")) {
-                TrackAdapterRegistry registry = observer.h;
+                TrackAdapterRegistry registry = observer.trackAdapters;
                 VideoTrack videoTrack = (VideoTrack) track;
                 Objects.requireNonNull(registry);
                 String trackId = videoTrack.id();
@@ -463,72 +464,72 @@ public final class DispatchTask implements Runnable {
                 if (registry.adapters.containsKey(trackId)) {
                   Log.w("E1.m0", "Attempted to add adapter twice for track ID: " + trackId);
                 } else {
-                  F_2 adapter = new F_2(registry, trackId);
+                  VideoTrackAdapter adapter = new VideoTrackAdapter(registry, trackId);
                   Log.d("E1.m0", "Created adapter for " + trackId);
                   registry.adapters.put(trackId, adapter);
                   videoTrack.addSink(adapter);
-                  if (!adapter.r) {
+                  if (!adapter.disposed) {
                     synchronized (adapter) {
                       // Under the adapter's lock, any earlier timer task is cancelled first, so
                       // one adapter never has two tasks running.
-                      TimerTask previousTask = adapter.g;
+                      TimerTask previousTask = adapter.muteCheckTask;
                       if (previousTask != null) {
                         previousTask.cancel();
                       }
-                      E_2 task = adapter.g = new E_2(adapter);
+                      MuteCheckTask task = adapter.muteCheckTask = new MuteCheckTask(adapter);
                       registry.timer.schedule(task, 3000L, 1500L);
                     }
                   }
                 }
               }
-              observer.g.put(track.id(), track);
+              observer.remoteTracks.put(track.id(), track);
             }
             WritableMap params = Arguments.createMap();
             WritableArray streamsArray = Arguments.createArray();
             for (int index = 0; index < streams.length; index++) {
               MediaStream stream = streams[index];
-              String streamReactTag = (String) observer.e.get(stream.getId());
+              String streamReactTag = (String) observer.streamReactTags.get(stream.getId());
               // A stream's tag is generated once from a random UUID and reused for every later
               // event with the same stream id.
               if (streamReactTag == null) {
                 streamReactTag = UUID.randomUUID().toString();
-                observer.e.put(stream.getId(), streamReactTag);
+                observer.streamReactTags.put(stream.getId(), streamReactTag);
               }
-              observer.f.put(streamReactTag, stream);
-              int pcId = observer.b;
+              observer.remoteStreams.put(streamReactTag, stream);
+              int pcId = observer.id;
               WritableMap streamInfo = Arguments.createMap();
               streamInfo.putString("streamId", stream.getId());
               streamInfo.putString("streamReactTag", streamReactTag);
               WritableArray tracks = Arguments.createArray();
               for (VideoTrack streamVideoTrack : stream.videoTracks) {
-                tracks.pushMap(com.oney.WebRTCModule.B_2.g(pcId, streamVideoTrack));
+                tracks.pushMap(SerializeUtils.serializeTrack(pcId, streamVideoTrack));
               }
               for (org.webrtc.AudioTrack streamAudioTrack : stream.audioTracks) {
-                tracks.pushMap(com.oney.WebRTCModule.B_2.g(pcId, streamAudioTrack));
+                tracks.pushMap(SerializeUtils.serializeTrack(pcId, streamAudioTrack));
               }
               streamInfo.putArray("tracks", tracks);
               streamsArray.pushMap(streamInfo);
             }
             params.putArray("streams", streamsArray);
-            params.putMap("receiver", com.oney.WebRTCModule.B_2.c(observer.b, receiver));
-            params.putInt("transceiverOrder", observer.a());
-            params.putMap("transceiver", com.oney.WebRTCModule.B_2.h(observer.b, transceiver));
-            params.putInt("pcId", observer.b);
-            observer.i.sendEvent("peerConnectionOnTrack", params);
+            params.putMap("receiver", SerializeUtils.serializeReceiver(observer.id, receiver));
+            params.putInt("transceiverOrder", observer.nextTransceiverOrder());
+            params.putMap("transceiver", SerializeUtils.serializeTransceiver(observer.id, transceiver));
+            params.putInt("pcId", observer.id);
+            observer.webRTCModule.sendEvent("peerConnectionOnTrack", params);
           }
         }
         break;
 
       case 20:
-        WebRTCModule.y((WebRTCModule) target, (String) arg1, (ReadableArray) arg2);
+        WebRTCModule.setVideoEffects((WebRTCModule) target, (String) arg1, (ReadableArray) arg2);
         break;
 
       case 21:
         {
-          Z_2 module = (Z_2) target;
+          ModuleHolder holder = (ModuleHolder) target;
           PeerConnection peerConnection = (PeerConnection) arg1;
           Promise promise = (Promise) arg2;
-          Objects.requireNonNull(module);
+          Objects.requireNonNull(holder);
           WritableMap sdpInfo = Arguments.createMap();
           WritableMap retVal = Arguments.createMap();
           SessionDescription sdp = peerConnection.getLocalDescription();
@@ -538,13 +539,13 @@ public final class DispatchTask implements Runnable {
             sdpInfo.putString("sdp", sdp.description);
           }
           retVal.putMap("sdpInfo", sdpInfo);
-          retVal.putArray("transceiversInfo", WebRTCModule.O(module.c, peerConnection));
+          retVal.putArray("transceiversInfo", WebRTCModule.getTransceiversInfo(holder.module, peerConnection));
           promise.resolve(retVal);
         }
         break;
 
       case 22:
-        PagerViewViewManager.a((pager.PagerContainer) target, (P_2) arg1, (pagerevents.PageEvent) arg2);
+        PagerViewViewManager.dispatchPageEvent((pager.PagerContainer) target, (EventDispatcher) arg1, (pagerevents.PageEvent) arg2);
         break;
 
       case 23:

@@ -12,7 +12,7 @@ import android.util.Pair;
 import android.view.SurfaceControl;
 import android.view.SurfaceView;
 import com.facebook.react.bridge.*;
-import com.facebook.react.uimanager.P_2;
+import com.facebook.react.uimanager.events.EventDispatcher;
 import com.oney.WebRTCModule.*;
 import consumers.ValueConsumer;
 import dialogs.DialogHelper;
@@ -99,27 +99,27 @@ public class DispatchBridgeTest {
   @Test
   public void trackEventsSentWithOneAdapter() {
     TrackAdapterRegistry registry = new TrackAdapterRegistry();
-    t_2 observer = new t_2(module, 7, pc, registry);
+    PeerConnectionObserver observer = new PeerConnectionObserver(module, 7, pc, registry);
     pc.transceivers.add(tr);
     MediaStream stream = new MediaStream("s");
     stream.videoTracks.add(track);
     MediaStream[] streams = {stream};
     new DispatchTask(observer, receiver, streams, 19).run();
     new DispatchTask(observer, receiver, streams, 19).run();
-    F_2 adapter = registry.adapters.get("v");
+    VideoTrackAdapter adapter = registry.adapters.get("v");
     assertEquals(1, registry.adapters.size());
-    assertNotNull(adapter.g);
+    assertNotNull(adapter.muteCheckTask);
     assertEquals(List.of(adapter), track.sinks);
     assertEquals(2, module.sentEvents.size());
-    String tag = observer.e.get("s");
+    String tag = observer.streamReactTags.get("s");
     assertNotNull(tag);
     for (int i = 0; i < 2; i++) {
       Pair<String, WritableMap> e = module.sentEvents.get(i);
       assertEquals("peerConnectionOnTrack", e.first);
       assertEquals(Map.of(
-          "streams", List.of(Map.of("streamId", "s", "streamReactTag", tag, "tracks", List.of(B_2.g(7, track)))),
-          "receiver", B_2.c(7, receiver),
-          "transceiver", B_2.h(7, tr),
+          "streams", List.of(Map.of("streamId", "s", "streamReactTag", tag, "tracks", List.of(SerializeUtils.serializeTrack(7, track)))),
+          "receiver", SerializeUtils.serializeReceiver(7, receiver),
+          "transceiver", SerializeUtils.serializeTransceiver(7, tr),
           "transceiverOrder", i,
           "pcId", 7), e.second);
     }
@@ -128,7 +128,7 @@ public class DispatchBridgeTest {
   @Test
   public void unmatchedReceiverSendsNothing() {
     pc.transceivers.add(new RtpTransceiver("1", new RtpReceiver("x", track)));
-    new DispatchTask(new t_2(module, 7, pc, new TrackAdapterRegistry()), receiver, new MediaStream[0], 19).run();
+    new DispatchTask(new PeerConnectionObserver(module, 7, pc, new TrackAdapterRegistry()), receiver, new MediaStream[0], 19).run();
     assertTrue(module.sentEvents.isEmpty());
   }
 
@@ -144,15 +144,15 @@ public class DispatchBridgeTest {
   public void resolvesLocalDescription() {
     pc.transceivers.add(tr);
     pc.localDescription = new SessionDescription(SessionDescription.Type.OFFER, "v=0");
-    new DispatchTask(new Z_2(module), pc, promise, 21).run();
+    new DispatchTask(new ModuleHolder(module), pc, promise, 21).run();
     assertEquals(List.of(Map.of(
         "sdpInfo", Map.of("type", "offer", "sdp", "v=0"),
-        "transceiversInfo", List.of(B_2.h(-1, tr)))), calls);
+        "transceiversInfo", List.of(SerializeUtils.serializeTransceiver(-1, tr)))), calls);
   }
 
   @Test
   public void resolvesEmptySdpInfoWithoutDescription() {
-    new DispatchTask(new Z_2(module), pc, promise, 21).run();
+    new DispatchTask(new ModuleHolder(module), pc, promise, 21).run();
     assertEquals(List.of(Map.of("sdpInfo", Map.of(), "transceiversInfo", List.of())), calls);
   }
 
@@ -160,7 +160,7 @@ public class DispatchBridgeTest {
   public void pageEventGoesToContainer() {
     PagerContainer container = new PagerContainer(activity);
     container.setId(42);
-    P_2 dispatcher = new P_2();
+    EventDispatcher dispatcher = new EventDispatcher();
     PageEvent event = new PageEvent(3);
     new DispatchTask(container, dispatcher, event, 22).run();
     assertEquals(List.of(Pair.create(42, event)), dispatcher.events);

@@ -7,7 +7,8 @@ import static org.junit.Assert.*;
 import android.media.AudioRecord;
 import android.util.*;
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
-import androidx.lifecycle.*;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import audiosource.*;
 import bridges.RecorderBinding;
 import cameracore.*;
@@ -56,9 +57,9 @@ public class DispatchCameraTest {
 
   @Test
   public void removesObserverFromMatchingCameraOnly() {
-    D_2 o = new D_2() {};
-    var a = new CameraEntry("0", new C_2());
-    var b = new CameraEntry("1", new C_2());
+    Observer o = new Observer() {};
+    var a = new CameraEntry("0", new LiveData());
+    var b = new CameraEntry("1", new LiveData());
     a.stateData.observers.add(o);
     b.stateData.observers.add(o);
     var all = new ArrayList<>(List.of(a, b));

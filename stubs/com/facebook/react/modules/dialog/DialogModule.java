@@ -6,7 +6,7 @@ import com.facebook.react.bridge.Callback;
 import dialogs.DialogHelper;
 
 public class DialogModule {
-  public static void a(DialogHelper helper, Bundle args, Callback callback) {
+  public static void showAlert(DialogHelper helper, Bundle args, Callback callback) {
     helper.showAlert(args, callback);
   }
 }

@@ -5,16 +5,14 @@ import media.TrackAdapterRegistry;
 import org.webrtc.VideoFrame;
 import org.webrtc.VideoSink;
 
-public class F_2 implements VideoSink {
+public class VideoTrackAdapter implements VideoSink {
   public final String trackId;
-  /** Disposed. */
-  public boolean r;
-  /** The mute check's timer task. */
-  public E_2 g;
+  public boolean disposed;
+  public MuteCheckTask muteCheckTask;
   public int frames;
   public boolean muted;
 
-  public F_2(TrackAdapterRegistry registry, String trackId) {
+  public VideoTrackAdapter(TrackAdapterRegistry registry, String trackId) {
     this.trackId = trackId;
   }
 

@@ -8,12 +8,12 @@ import surface.SurfaceFormat;
 import surface.SurfaceGroup;
 import surface.SurfaceSize;
 
-public final class y0_2 {
-  public static void v(SurfaceGroup group, Triple config, SurfaceFormat format, SurfaceSize size, SurfaceDefaults defaults) {
+public final class SurfaceGroupHelper {
+  public static void addConfig(SurfaceGroup group, Triple config, SurfaceFormat format, SurfaceSize size, SurfaceDefaults defaults) {
     group.addConfig(config);
   }
 
-  public static SurfaceGroup h(List<SurfaceGroup> list, SurfaceGroup group) {
+  public static SurfaceGroup addAndCreateNext(List<SurfaceGroup> list, SurfaceGroup group) {
     list.add(group);
     return new SurfaceGroup();
   }

@@ -1,14 +1,14 @@
 // Stand-in for React Native's event dispatcher: keeps each event with the view it is for.
-package com.facebook.react.uimanager;
+package com.facebook.react.uimanager.events;
 
 import android.util.Pair;
 import java.util.ArrayList;
 import java.util.List;
 
-public class P_2 {
+public class EventDispatcher {
   public final List<Pair<Integer, Object>> events = new ArrayList<>();
 
-  public void c(int viewId, Object event) {
+  public void dispatchEvent(int viewId, Object event) {
     events.add(Pair.create(viewId, event));
   }
 }

@@ -7,8 +7,8 @@ import org.webrtc.MediaStreamTrack;
 import org.webrtc.RtpReceiver;
 import org.webrtc.RtpTransceiver;
 
-public final class B_2 {
-  public static WritableMap g(int pcId, MediaStreamTrack track) {
+public final class SerializeUtils {
+  public static WritableMap serializeTrack(int pcId, MediaStreamTrack track) {
     WritableMap map = Arguments.createMap();
     map.putInt("pcId", pcId);
     map.putString("id", track.id());
@@ -16,17 +16,17 @@ public final class B_2 {
     return map;
   }
 
-  public static WritableMap c(int pcId, RtpReceiver receiver) {
+  public static WritableMap serializeReceiver(int pcId, RtpReceiver receiver) {
     WritableMap map = Arguments.createMap();
     map.putString("id", receiver.id());
-    map.putMap("track", g(pcId, receiver.track()));
+    map.putMap("track", serializeTrack(pcId, receiver.track()));
     return map;
   }
 
-  public static WritableMap h(int pcId, RtpTransceiver transceiver) {
+  public static WritableMap serializeTransceiver(int pcId, RtpTransceiver transceiver) {
     WritableMap map = Arguments.createMap();
     map.putString("mid", transceiver.getMid());
-    map.putMap("receiver", c(pcId, transceiver.getReceiver()));
+    map.putMap("receiver", serializeReceiver(pcId, transceiver.getReceiver()));
     return map;
   }
 }

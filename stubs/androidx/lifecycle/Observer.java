@@ -1,4 +1,4 @@
 // Stand-in for androidx.lifecycle's Observer.
 package androidx.lifecycle;
 
-public interface D_2 {}
+public interface Observer {}

@@ -4,11 +4,11 @@ package com.oney.WebRTCModule;
 
 import java.util.TimerTask;
 
-public class E_2 extends TimerTask {
-  private final F_2 adapter;
+public class MuteCheckTask extends TimerTask {
+  private final VideoTrackAdapter adapter;
   private int lastFrames;
 
-  public E_2(F_2 adapter) {
+  public MuteCheckTask(VideoTrackAdapter adapter) {
     this.adapter = adapter;
   }
 
