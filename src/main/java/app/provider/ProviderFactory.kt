@@ -54,13 +54,12 @@ class ProviderFactory(val kind: Int) : () -> Any? {
       4 -> mutableMapOf<Any?, Any?>()
       5 -> "google" == Build.BRAND
       6 -> {
-          var backportedFixesAliasList: String
-          backportedFixesAliasList = try {
+          val backportedFixesAliasList = try {
                   // Read through reflection. Any failure, including a missing class or method,
                   // falls back to an empty string.
                   val systemProperties = Class.forName("android.os.SystemProperties")
-                  val getMethod = systemProperties.getMethod("get", *arrayOf<Class<*>>(String::class.java, String::class.java))
-                  getMethod.invoke(systemProperties, *arrayOf<Any>("ro.build.backported_fixes.alias_bitset.long_list", "")) as String
+                  val getMethod = systemProperties.getMethod("get", String::class.java, String::class.java)
+                  getMethod.invoke(systemProperties, "ro.build.backported_fixes.alias_bitset.long_list", "") as String
               } catch (e: Exception) {
                   ""
               }
@@ -110,86 +109,82 @@ class ProviderFactory(val kind: Int) : () -> Any? {
       10 -> FixChecker()
       // Maps key codes to physical key names. Codes 66 and 23 both map to "Enter".
       11 -> mapOf(
-              *arrayOf(
-                  Pair(29, "KeyA"),
-                  Pair(30, "KeyB"),
-                  Pair(31, "KeyC"),
-                  Pair(32, "KeyD"),
-                  Pair(33, "KeyE"),
-                  Pair(34, "KeyF"),
-                  Pair(35, "KeyG"),
-                  Pair(36, "KeyH"),
-                  Pair(37, "KeyI"),
-                  Pair(38, "KeyJ"),
-                  Pair(39, "KeyK"),
-                  Pair(40, "KeyL"),
-                  Pair(41, "KeyM"),
-                  Pair(42, "KeyN"),
-                  Pair(43, "KeyO"),
-                  Pair(44, "KeyP"),
-                  Pair(45, "KeyQ"),
-                  Pair(46, "KeyR"),
-                  Pair(47, "KeyS"),
-                  Pair(48, "KeyT"),
-                  Pair(49, "KeyU"),
-                  Pair(50, "KeyV"),
-                  Pair(51, "KeyW"),
-                  Pair(52, "KeyX"),
-                  Pair(53, "KeyY"),
-                  Pair(54, "KeyZ"),
-                  Pair(7, "Digit0"),
-                  Pair(8, "Digit1"),
-                  Pair(9, "Digit2"),
-                  Pair(10, "Digit3"),
-                  Pair(11, "Digit4"),
-                  Pair(12, "Digit5"),
-                  Pair(13, "Digit6"),
-                  Pair(14, "Digit7"),
-                  Pair(15, "Digit8"),
-                  Pair(16, "Digit9"),
-                  Pair(66, "Enter"),
-                  Pair(62, "Space"),
-                  Pair(61, "Tab"),
-                  Pair(67, "Backspace"),
-                  Pair(111, "Escape"),
-                  Pair(59, "ShiftLeft"),
-                  Pair(60, "ShiftRight"),
-                  Pair(113, "ControlLeft"),
-                  Pair(114, "ControlRight"),
-                  Pair(57, "AltLeft"),
-                  Pair(58, "AltRight"),
-                  Pair(117, "MetaLeft"),
-                  Pair(118, "MetaRight"),
-                  Pair(19, "ArrowUp"),
-                  Pair(20, "ArrowDown"),
-                  Pair(21, "ArrowLeft"),
-                  Pair(22, "ArrowRight"),
-                  Pair(23, "Enter")
-              )
+              Pair(29, "KeyA"),
+              Pair(30, "KeyB"),
+              Pair(31, "KeyC"),
+              Pair(32, "KeyD"),
+              Pair(33, "KeyE"),
+              Pair(34, "KeyF"),
+              Pair(35, "KeyG"),
+              Pair(36, "KeyH"),
+              Pair(37, "KeyI"),
+              Pair(38, "KeyJ"),
+              Pair(39, "KeyK"),
+              Pair(40, "KeyL"),
+              Pair(41, "KeyM"),
+              Pair(42, "KeyN"),
+              Pair(43, "KeyO"),
+              Pair(44, "KeyP"),
+              Pair(45, "KeyQ"),
+              Pair(46, "KeyR"),
+              Pair(47, "KeyS"),
+              Pair(48, "KeyT"),
+              Pair(49, "KeyU"),
+              Pair(50, "KeyV"),
+              Pair(51, "KeyW"),
+              Pair(52, "KeyX"),
+              Pair(53, "KeyY"),
+              Pair(54, "KeyZ"),
+              Pair(7, "Digit0"),
+              Pair(8, "Digit1"),
+              Pair(9, "Digit2"),
+              Pair(10, "Digit3"),
+              Pair(11, "Digit4"),
+              Pair(12, "Digit5"),
+              Pair(13, "Digit6"),
+              Pair(14, "Digit7"),
+              Pair(15, "Digit8"),
+              Pair(16, "Digit9"),
+              Pair(66, "Enter"),
+              Pair(62, "Space"),
+              Pair(61, "Tab"),
+              Pair(67, "Backspace"),
+              Pair(111, "Escape"),
+              Pair(59, "ShiftLeft"),
+              Pair(60, "ShiftRight"),
+              Pair(113, "ControlLeft"),
+              Pair(114, "ControlRight"),
+              Pair(57, "AltLeft"),
+              Pair(58, "AltRight"),
+              Pair(117, "MetaLeft"),
+              Pair(118, "MetaRight"),
+              Pair(19, "ArrowUp"),
+              Pair(20, "ArrowDown"),
+              Pair(21, "ArrowLeft"),
+              Pair(22, "ArrowRight"),
+              Pair(23, "Enter")
           )
       // Maps to key values rather than key names. Space becomes " ", and left and right modifiers
       // share one name.
       12 -> mapOf(
-              *arrayOf(
-                  Pair(66, "Enter"),
-                  Pair(23, "Enter"),
-                  Pair(62, " "),
-                  Pair(61, "Tab"),
-                  Pair(67, "Backspace"),
-                  Pair(111, "Escape"),
-                  Pair(59, "Shift"),
-                  Pair(60, "Shift"),
-                  Pair(113, "Control"),
-                  Pair(114, "Control"),
-                  Pair(57, "Alt"),
-                  Pair(58, "Alt"),
-                  Pair(117, "Meta"),
-                  Pair(118, "Meta"),
-                  Pair(19, "ArrowUp"),
-                  Pair(20, "ArrowDown"),
-                  Pair(21, "ArrowLeft"),
-                  Pair(22, "ArrowRight")
-              )
+              Pair(66, "Enter"),
+              Pair(23, "Enter"),
+              Pair(62, " "),
+              Pair(61, "Tab"),
+              Pair(67, "Backspace"),
+              Pair(111, "Escape"),
+              Pair(59, "Shift"),
+              Pair(60, "Shift"),
+              Pair(113, "Control"),
+              Pair(114, "Control"),
+              Pair(57, "Alt"),
+              Pair(58, "Alt"),
+              Pair(117, "Meta"),
+              Pair(118, "Meta"),
+              Pair(19, "ArrowUp"),
+              Pair(20, "ArrowDown"),
+              Pair(21, "ArrowLeft"),
+              Pair(22, "ArrowRight")
           )
       13 -> StateContainer()
       14 -> UiThreadUtil.createMainHandler()
@@ -200,15 +195,10 @@ class ProviderFactory(val kind: Int) : () -> Any? {
       17 -> IndexedFactory(3)
       18 -> IndexedFactory(5)
       19 -> IndexedFactory(4)
-      20 -> {
-          val companion = ModuleSpec.Companion
-          mapOf(
-              *arrayOf(
-                  Pair("RNGestureHandlerRootView", companion.viewManagerSpec(ViewManagerProvider(13))),
-                  Pair("RNGestureHandlerButton", companion.viewManagerSpec(ViewManagerProvider(14)))
-              )
+      20 -> mapOf(
+              Pair("RNGestureHandlerRootView", ModuleSpec.viewManagerSpec(ViewManagerProvider(13))),
+              Pair("RNGestureHandlerButton", ModuleSpec.viewManagerSpec(ViewManagerProvider(14)))
           )
-      }
       21 -> IndexedFactory(6)
       22 -> {
           val commonVideoMime = MediaMimeTypes.mp4CommonVideo
@@ -231,7 +221,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
                       MediaMimeTypes.webmOptionalVideo
                   ), MediaMimeTypes.webmAudioMimes.value)
               })
-          val codecs = Pair(RecordingProfile.STANDARD, standardSupport)
+          val standard = Pair(RecordingProfile.STANDARD, standardSupport)
 
           val enhancedSupport = CodecSupport(
               LinkedHashMap<Int, MutableMap<Any?, Any?>>().apply {
@@ -242,8 +232,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
                   ), MediaMimeTypes.mp4AudioMimes.value)
               }
           )
-          val enchanced_mp4 = Pair(RecordingProfile.ENHANCED, enhancedSupport)
-
+          val enhanced = Pair(RecordingProfile.ENHANCED, enhancedSupport)
 
           val extendedSupport = CodecSupport(
               LinkedHashMap<Int, MutableMap<Any?, Any?>>().apply {
@@ -260,7 +249,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
                     , MediaMimeTypes.webmAudioMimes.value)
               }
           )
-          val ffMpeg = Pair(RecordingProfile.EXTENDED, extendedSupport)
+          val extended = Pair(RecordingProfile.EXTENDED, extendedSupport)
 
           val compactSupport = CodecSupport(
               LinkedHashMap<Int, MutableMap<Any?, Any?>>().apply {
@@ -273,15 +262,15 @@ class ProviderFactory(val kind: Int) : () -> Any? {
               }
           )
 
-          val ffMpeg2 = Pair(RecordingProfile.COMPACT, compactSupport)
+          val compact = Pair(RecordingProfile.COMPACT, compactSupport)
           // FALLBACK and MODERN each get their own result from defaultSupport().
           val fallback = Pair(RecordingProfile.FALLBACK, MediaMimeTypes.defaultSupport())
-          val modern= Pair(RecordingProfile.MODERN, MediaMimeTypes.defaultSupport())
+          val modern = Pair(RecordingProfile.MODERN, MediaMimeTypes.defaultSupport())
           val all = arrayOf(
-              codecs,
-              enchanced_mp4,
-              ffMpeg,
-              ffMpeg2,
+              standard,
+              enhanced,
+              extended,
+              compact,
               fallback,
               modern
           )
@@ -329,7 +318,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
           list.add(
               SurfaceGroupHelper.addAndCreateNext(list, first).apply {
                   addConfig(SurfaceConfigFactory.create(SurfaceFormat.PRIV, SurfaceSize.S1080P_16_9, SurfaceDefaults.DEFAULT_STREAM))
-                  addConfig(SurfaceConfigFactory.create(SurfaceFormat.PRIV, SurfaceSize.S1440P_16_9, SurfaceDefaults.DEFAULT_STREAM));
+                  addConfig(SurfaceConfigFactory.create(SurfaceFormat.PRIV, SurfaceSize.S1440P_16_9, SurfaceDefaults.DEFAULT_STREAM))
               }
           )
           list.add(SurfaceGroup().also {
@@ -343,7 +332,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
                   it, SurfaceConfigFactory.create(
                       SurfaceFormat.YUV,SurfaceSize.S1080P_16_9,SurfaceDefaults.DEFAULT_STREAM),SurfaceFormat.PRIV,SurfaceSize.S1080P_16_9,SurfaceDefaults.DEFAULT_STREAM)
           })
-          list;
+          list
       }
     }
   }
